@@ -1,0 +1,8 @@
+package com.github.houbb.constant;
+
+/**
+ * Stand-in for the maker's constant: the JDBC type a parameter may carry. The code passes it on
+ * and reads no constant of it.
+ */
+public enum JdbcType {
+}

@@ -1,0 +1,12 @@
+package com.github.houbb.heaven.response.exception;
+
+/**
+ * Stand-in for the maker's general unchecked exception.
+ */
+public class CommonRuntimeException extends RuntimeException {
+
+    public CommonRuntimeException(Throwable cause) {
+        super(cause);
+    }
+
+}

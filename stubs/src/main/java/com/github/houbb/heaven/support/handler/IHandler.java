@@ -1,0 +1,12 @@
+package com.github.houbb.heaven.support.handler;
+
+/**
+ * Stand-in for the maker's handler interface: turns one value into another.
+ * @param <T> input
+ * @param <R> result
+ */
+public interface IHandler<T, R> {
+
+    R handle(T t);
+
+}

@@ -1,0 +1,22 @@
+package com.github.houbb.heaven.util.guava;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stand-in for the maker's collection factories.
+ */
+public final class Guavas {
+
+    private Guavas() {
+    }
+
+    public static <E> List<E> newArrayList() {
+        return new ArrayList<>();
+    }
+
+    public static <E> List<E> newArrayList(int initialCapacity) {
+        return new ArrayList<>(initialCapacity);
+    }
+
+}

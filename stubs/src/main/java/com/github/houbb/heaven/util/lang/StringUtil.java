@@ -1,0 +1,26 @@
+package com.github.houbb.heaven.util.lang;
+
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Stand-in for the maker's string helpers.
+ */
+public final class StringUtil {
+
+    private StringUtil() {
+    }
+
+    /**
+     * @param list parts
+     * @return the parts joined with ","
+     */
+    public static String join(List<String> list) {
+        return String.join(",", list);
+    }
+
+    public static String join(String[] array) {
+        return join(Arrays.asList(array));
+    }
+
+}

@@ -1,0 +1,15 @@
+package com.github.houbb.heaven.util.util;
+
+/**
+ * Stand-in for the maker's primitive array helpers.
+ */
+public final class ArrayPrimitiveUtil {
+
+    private ArrayPrimitiveUtil() {
+    }
+
+    public static boolean isEmpty(int[] array) {
+        return array == null || array.length == 0;
+    }
+
+}

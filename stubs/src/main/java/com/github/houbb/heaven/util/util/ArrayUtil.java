@@ -1,0 +1,15 @@
+package com.github.houbb.heaven.util.util;
+
+/**
+ * Stand-in for the maker's array helpers.
+ */
+public final class ArrayUtil {
+
+    private ArrayUtil() {
+    }
+
+    public static boolean isNotEmpty(Object[] array) {
+        return array != null && array.length > 0;
+    }
+
+}
