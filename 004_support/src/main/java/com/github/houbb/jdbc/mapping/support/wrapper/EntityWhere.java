@@ -2,6 +2,7 @@ package com.github.houbb.jdbc.mapping.support.wrapper;
 
 import com.github.houbb.constant.LikeType;
 import com.github.houbb.constant.PrepareType;
+import com.github.houbb.heaven.support.instance.impl.Instances;
 import com.github.houbb.heaven.util.common.ArgUtil;
 import com.github.houbb.heaven.util.lang.StringUtil;
 import com.github.houbb.heaven.util.util.ArrayUtil;
@@ -10,6 +11,7 @@ import com.github.houbb.jdbc.api.dal.IPrepareInfo;
 import com.github.houbb.jdbc.api.dal.Where;
 import com.github.houbb.jdbc.common.dal.PrepareInfo;
 import com.github.houbb.jdbc.common.exception.JdbcRuntimeException;
+import com.github.houbb.jdbc.common.support.type.register.DefaultTypeHandlerRegister;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -194,7 +196,7 @@ public class EntityWhere<T> implements Where<T> {
             matcher.appendTail(buffer);
             sql = buffer.toString();
         }
-        append(sql);
+        this.sqlBuilder.append(" HAVING ").append(sql);
         for(Object value : boundValues) {
             addPrepareInfo(null, value);
         }
@@ -210,10 +212,10 @@ public class EntityWhere<T> implements Where<T> {
         String columns = StringUtil.join(columnNames);
         if(asc) {
             String sql = String.format(" ORDER BY %s ASC ", columns);
-            append(sql);
+            this.sqlBuilder.append(sql);
         } else {
             String sql = String.format(" ORDER BY %s DESC ", columns);
-            append(sql);
+            this.sqlBuilder.append(sql);
         }
 
         return this;
@@ -286,7 +288,8 @@ public class EntityWhere<T> implements Where<T> {
         prepareInfo.columnName(columnName)
                 .value(value)
                 .prepareType(PrepareType.WHERE)
-                .parameterIndex(prepareInfos.size() + 1);
+                .parameterIndex(prepareInfos.size() + 1)
+                .typeHandler(Instances.singleton(DefaultTypeHandlerRegister.class).getTypeHandler(value.getClass()));
         prepareInfos.add(prepareInfo);
     }
 
