@@ -118,6 +118,11 @@ class SupportTest {
         List<UserInfo> next = paged.selectList("SELECT * FROM user_info", UserInfo.class);
         assertFalse(next instanceof Page);
         assertEquals(4, next.size());
+
+        PageHelper.startPage(1, 3, false);
+        Page<UserInfo> uncounted = (Page<UserInfo>) paged.<UserInfo>selectList("SELECT * FROM user_info", UserInfo.class);
+        assertEquals(3, uncounted.size());
+        assertEquals(0L, uncounted.getTotal());
     }
 
     @Test

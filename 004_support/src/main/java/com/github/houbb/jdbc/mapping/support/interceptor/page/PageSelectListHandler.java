@@ -40,10 +40,12 @@ public class PageSelectListHandler<T> implements IHandler<IHandlerContext,List<T
             PageHelper.removePageRequest();
 
             // 查询数量
-            List<IPrepareInfo> countPrepare = filterWherePrepareInfos(context);
-            String prepareSql = buildCountPrepareSql(context, countPrepare);
-            Long count = context.mapper().selectCount(prepareSql, countPrepare);
-            result.setTotal(count);
+            if(pageRequest.count()) {
+                List<IPrepareInfo> countPrepare = filterWherePrepareInfos(context);
+                String prepareSql = buildCountPrepareSql(context, countPrepare);
+                Long count = context.mapper().selectCount(prepareSql, countPrepare);
+                result.setTotal(count);
+            }
 
             return result;
         } catch (Exception e) {
