@@ -1,3 +1,4 @@
+// Stand-in (stubs/): replaces the maker's library of this package, which is not to be had here; see README.
 package com.github.houbb.heaven.support.handler;
 
 /**
