@@ -139,9 +139,10 @@ public abstract class AbstractMapper implements IMapper {
     }
 
     public DatabaseMetaData metadata() {
-        // Opens its own connection, which try-with-resources closes before the method returns.
-        try (Connection connection = getConnection()) {
-            return connection.getMetaData();
+        // Opens its own connection and leaves it open for the metadata; the caller closes it through
+        // getConnection() of the result.
+        try {
+            return getConnection().getMetaData();
         } catch (SQLException e) {
             throw new JdbcRuntimeException(e);
         }
@@ -200,9 +201,10 @@ public abstract class AbstractMapper implements IMapper {
             return count;
         }
 
-        // Entries are summed as the driver returns them, e.g. {1, 2, 0} gives 3.
+        // Row counts are summed, e.g. {1, 2, 0} gives 3; the negative SUCCESS_NO_INFO and
+        // EXECUTE_FAILED carry no count and add nothing.
         for(int i : ints) {
-            count += i;
+            count += Math.max(i, 0);
         }
 
         return count;

@@ -37,7 +37,8 @@ public class DefaultMapper extends AbstractMapper {
 
     /**
      * The before hook may replace the SQL, the parameters and the result handler; the statement
-     * and handler use beforeContext values, not the arguments.
+     * and handler use beforeContext values, not the arguments. Only the handler context's
+     * prepareSql stays the caller's SQL: the page handler counts from it, without the LIMIT.
      */
     @Override
     public <R> R select(String prepareSql,

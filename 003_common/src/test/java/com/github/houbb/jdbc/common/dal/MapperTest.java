@@ -16,6 +16,9 @@ import org.junit.jupiter.api.Test;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.sql.Connection;
+import java.sql.DatabaseMetaData;
+import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Timestamp;
 import java.util.ArrayList;
@@ -161,7 +164,12 @@ class MapperTest {
     @Test
     void databaseFactsComeFromTheDriver() throws SQLException {
         assertTrue(mapper.databaseName().length() > 0);
-        assertEquals("H2", mapper.metadata().getDatabaseProductName());
+        DatabaseMetaData metadata = mapper.metadata();
+        try (Connection connection = metadata.getConnection();
+             ResultSet tables = metadata.getTables(null, null, "user_info", null)) {
+            assertEquals("H2", metadata.getDatabaseProductName());
+            assertTrue(tables.next());
+        }
     }
 
     @Test
