@@ -94,6 +94,7 @@ class SupportTest {
 
         assertEquals(Arrays.asList("dan", "cid", "bob", "ann"), names(new EntityWhere<UserInfo>().isNotNull("age").orderBy(false, "user_name")));
         assertEquals(Arrays.asList("ann", "bob", "dan"), names(new EntityWhere<UserInfo>().lt("age", 40).orderBy(true, "user_name")));
+        assertEquals(Arrays.asList("cid", "dan", "bob", "ann"), names(new EntityWhere<UserInfo>().orderBy(false, "age", "user_name")));
     }
 
     @Test
@@ -109,6 +110,12 @@ class SupportTest {
         assertEquals(3L, info.total());
         assertEquals(2, info.pageNum());
         assertEquals(2, info.pageSize());
+
+        Where<UserInfo> nulls = new EntityWhere<UserInfo>().isNull("create_time").orderBy("id");
+        PageHelper.startPage(1, 2);
+        Page<UserInfo> firstNulls = (Page<UserInfo>) paged.<UserInfo>selectList("SELECT * FROM user_info WHERE" + nulls.sql(), UserInfo.class, nulls.prepareInfos());
+        assertEquals(Arrays.asList(2L, 3L), Arrays.asList(firstNulls.get(0).id, firstNulls.get(1).id));
+        assertEquals(3L, firstNulls.getTotal());
 
         PageHelper.startPage(2, 2);
         Page<UserInfo> all = (Page<UserInfo>) paged.<UserInfo>selectList("SELECT * FROM user_info ORDER BY id", UserInfo.class);

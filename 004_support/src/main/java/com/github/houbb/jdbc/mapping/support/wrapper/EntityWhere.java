@@ -214,7 +214,8 @@ public class EntityWhere<T> implements Where<T> {
             String sql = String.format(" ORDER BY %s ASC ", columns);
             this.sqlBuilder.append(sql);
         } else {
-            String sql = String.format(" ORDER BY %s DESC ", columns);
+            // 每一列都倒序
+            String sql = String.format(" ORDER BY %s DESC ", String.join(" DESC,", columnNames));
             this.sqlBuilder.append(sql);
         }
 
