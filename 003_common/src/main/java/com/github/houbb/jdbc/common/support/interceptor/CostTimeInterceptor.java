@@ -3,6 +3,7 @@ package com.github.houbb.jdbc.common.support.interceptor;
 import com.github.houbb.jdbc.api.support.interceptor.IInterceptor;
 import com.github.houbb.jdbc.api.support.interceptor.IInterceptorAfterContext;
 import com.github.houbb.jdbc.api.support.interceptor.IInterceptorBeforeContext;
+import com.github.houbb.jdbc.common.constant.JdbcConst;
 import com.github.houbb.log.integration.core.Log;
 import com.github.houbb.log.integration.core.LogFactory;
 
@@ -31,7 +32,7 @@ public class CostTimeInterceptor implements IInterceptor {
      * Defaults to a 1000 ms threshold.
      */
     public CostTimeInterceptor() {
-        this(1000);
+        this(JdbcConst.DEFAULT_SLOW_THRESHOLD);
     }
 
     @Override
