@@ -26,8 +26,6 @@ public class ResultSetMapHandler
     @Override
     public Map<String,Object> handle(IHandlerContext context) {
         try {
-            context.register();
-            context.clazz();
             ResultSet resultSet = context.resultSet();
 
             if(ObjectUtil.isNull(resultSet)) {
