@@ -56,11 +56,11 @@ public class MysqlPageInterceptor implements IInterceptor {
         // js = (pn - 1) * ps; je = pn * ps (js, je] 左开右闭
         int offset = Math.max(0, (pageNum - 1) * pageSize);
 
-        PrepareInfo pageNumPrepareInfo = new PrepareInfo();
-        pageNumPrepareInfo.value(offset)
+        PrepareInfo offsetPrepareInfo = new PrepareInfo();
+        offsetPrepareInfo.value(offset)
                 .parameterIndex(prepareInfos.size()+1)
                 .typeHandler(new IntegerTypeHandler());
-        prepareInfos.add(pageNumPrepareInfo);
+        prepareInfos.add(offsetPrepareInfo);
 
         PrepareInfo pageSizePrepareInfo = new PrepareInfo();
         pageSizePrepareInfo.value(pageSize)
