@@ -64,12 +64,12 @@ public class PageSelectListHandler<T> implements IHandler<IHandlerContext,List<T
      */
     private String buildCountPrepareSql(IHandlerContext context, List<IPrepareInfo> countPrepare) {
         String tableName = EntityUtil.getTableName(context.clazz());
-        if(CollectionUtil.isEmpty(countPrepare) && !context.prepareSql().contains(" WHERE ")) {
+        String prepareSql = context.prepareSql();
+        if(CollectionUtil.isEmpty(countPrepare) && !prepareSql.contains(" WHERE ")) {
             return String.format("SELECT count(*) FROM %s", tableName);
         }
 
         // 提取 where 条件（ORDER BY 不影响数量，去掉）
-        String prepareSql = context.prepareSql();
         String where = prepareSql.substring(prepareSql.indexOf(" WHERE ")+" WHERE ".length()).split(" ORDER BY ")[0];
         return String.format("SELECT count(*) FROM %s WHERE %s ", tableName, where);
     }
